@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Facebook's Audience Network SDK (an ad service, not rebuilt here): only the members
+ * that the app calls, so that its ad flow runs. It shows no real ads and reaches no server.
+ */
+package com.facebook.ads;
+
+/** Why an ad failed; this stand-in never fails. */
+public class AdError {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Facebook's Audience Network SDK (an ad service, not rebuilt here): only the members
+ * that the app calls, so that its ad flow runs. It shows no real ads and reaches no server.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+
+    private AudienceNetworkAds() {
+    }
+
+    /** Nothing to set up in this stand-in. */
+    public static void initialize(Context context) {
+    }
+}
