@@ -12,6 +12,7 @@ import android.os.Looper;
  * A full-screen ad that is ready as soon as it loads. Every report is posted to the main thread,
  * never made from inside the call: loadAd reports onAdLoaded, and show reports
  * onInterstitialDisplayed then onInterstitialDismissed, as if the user closed the ad at once.
+ * destroy drops the reports not yet made and the listener.
  */
 public class InterstitialAd implements Ad {
 
@@ -33,6 +34,11 @@ public class InterstitialAd implements Ad {
     public void show() {
         main.post(() -> listener.onInterstitialDisplayed(this));
         main.post(() -> listener.onInterstitialDismissed(this));
+    }
+
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        listener = null;
     }
 
     public static class LoadConfig {

@@ -239,10 +239,13 @@ public class ClickActivity extends AppCompatActivity   {
 
     @Override
     protected void onDestroy() {
-        // onCreate always assigns adView, so the check only guards against that step failing
-        // before the assignment.
+        // onCreate always assigns adView and interstitialAd, so the checks only guard against that
+        // step failing before the assignment.
         if (adView != null) {
             adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

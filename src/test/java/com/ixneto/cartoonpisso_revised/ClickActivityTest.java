@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,20 @@ public class ClickActivityTest {
         CartoonActivity cartoon = Robolectric.buildActivity(CartoonActivity.class, opened).setup().get();
         WebView webView = cartoon.findViewById(R.id.webview);
         assertEquals("https://a.example/episode/1", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aScreenDestroyedWhileItsInterstitialShowsOpensNothingAfterwards() {
+        ActivityController<ClickActivity> controller = Robolectric.buildActivity(ClickActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClickActivity.class)
+                        .putExtra("web_link", "https://a.example/1")).setup();
+        idle();
+        controller.get().findViewById(R.id.watch).performClick();
+
+        controller.pause().stop().destroy();
+        idle();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -46,6 +46,7 @@ public class MainActivity_Two extends AppCompatActivity  {
      */
     public static String imgUrl;
     String web_link;
+    RequestQueue requestQueue;
     ArrayList<Rvdata_Two> proSearch = new ArrayList<>();
     RvAdapter_Two rvAdapter;
     RecyclerView rvTechSolPoint;
@@ -113,8 +114,8 @@ public class MainActivity_Two extends AppCompatActivity  {
                 try {
                     Gson gson = new Gson();
                     // The response must hold a top-level "heroes" array. If it is missing or an
-                    // item isn't an object, the JSONException is caught and no adapter is set, so
-                    // the list shows nothing.
+                    // item isn't an object, the JSONException is caught, no adapter is set and the
+                    // retry button is shown.
                     JSONArray jsonArray = response.getJSONArray("heroes");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject organism = jsonArray.getJSONObject(i);
@@ -124,6 +125,7 @@ public class MainActivity_Two extends AppCompatActivity  {
                     rvAdapter = new RvAdapter_Two(getApplicationContext(), proSearch);
                     rvTechSolPoint.setAdapter(rvAdapter);
                 } catch (JSONException e) {
+                    retry.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
             }
@@ -143,7 +145,7 @@ public class MainActivity_Two extends AppCompatActivity  {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jObj);
     }
 
@@ -170,9 +172,13 @@ public class MainActivity_Two extends AppCompatActivity  {
 
     @Override
     protected void onDestroy() {
-        // The banner is released before super.onDestroy() while the activity is still valid.
+        // The banner and the request queue are released before super.onDestroy() while the
+        // activity is still valid.
         if (adView != null) {
             adView.destroy();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }

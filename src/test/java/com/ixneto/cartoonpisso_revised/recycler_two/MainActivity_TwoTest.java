@@ -96,13 +96,13 @@ public class MainActivity_TwoTest {
     }
 
     @Test
-    public void aResponseWithoutHeroesLeavesTheListEmpty() throws Exception {
+    public void aResponseWithoutHeroesLeavesTheListEmptyAndShowsRetry() throws Exception {
         content.put("other.json", "{\"villains\":[]}");
         MainActivity_Two activity = launch("other");
         View loading = activity.findViewById(R.id.loading);
         waitFor(() -> loading.getVisibility() == View.INVISIBLE);
 
         assertNull(((RecyclerView) activity.findViewById(R.id.rv_techsolpoint)).getAdapter());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.retry).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.retry).getVisibility());
     }
 }
