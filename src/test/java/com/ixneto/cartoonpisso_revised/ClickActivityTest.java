@@ -30,12 +30,16 @@ public class ClickActivityTest {
     public final ServedContent content = new ServedContent();
 
     /** Starts the screen as a row tap does; its interstitial reports loaded once the looper idles. */
-    private ClickActivity open(String webLink) {
+    private ActivityController<ClickActivity> start(String webLink) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClickActivity.class);
         intent.putExtra("imgUrl", BASE + "episode.png");
         intent.putExtra("name", "Pilot");
         intent.putExtra("web_link", webLink);
-        return Robolectric.buildActivity(ClickActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ClickActivity.class, intent).setup();
+    }
+
+    private ClickActivity open(String webLink) {
+        return start(webLink).get();
     }
 
     private static void idle() {
@@ -88,9 +92,7 @@ public class ClickActivityTest {
 
     @Test
     public void aScreenDestroyedWhileItsInterstitialShowsOpensNothingAfterwards() {
-        ActivityController<ClickActivity> controller = Robolectric.buildActivity(ClickActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ClickActivity.class)
-                        .putExtra("web_link", "https://a.example/1")).setup();
+        ActivityController<ClickActivity> controller = start("https://a.example/1");
         idle();
         controller.get().findViewById(R.id.watch).performClick();
 
