@@ -59,7 +59,7 @@ public class ClickActivity extends AppCompatActivity   {
         TextView textView = findViewById(R.id.cartoonname);
         textView.setText(name);
 
-        imageView = (ImageView) findViewById(R.id.button2);
+        imageView = findViewById(R.id.button2);
         loadImageFromUrl(image);
 
         // Runs before the banner and interstitial are created and loaded.
@@ -68,7 +68,7 @@ public class ClickActivity extends AppCompatActivity   {
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -89,7 +89,7 @@ public class ClickActivity extends AppCompatActivity   {
                     // Links containing "you" in any case open through ACTION_VIEW in another app;
                     // all others load in CartoonActivity. web_link must be non-null here and in
                     // both click handlers.
-                    if (web_link.toLowerCase().indexOf("you".toLowerCase()) != -1) {
+                    if (web_link.toLowerCase().indexOf("you") != -1) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(web_link));
                         intent.putExtra("force_fullscreen", true);
                         startActivity(intent);
@@ -157,7 +157,7 @@ public class ClickActivity extends AppCompatActivity   {
                 // per click path.
                 ad_no = "yes";
             } else {
-                if (web_link.toLowerCase().indexOf("you".toLowerCase()) != -1) {
+                if (web_link.toLowerCase().indexOf("you") != -1) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(web_link));
                     intent.putExtra("force_fullscreen", true);
                     startActivity(intent);
@@ -169,7 +169,7 @@ public class ClickActivity extends AppCompatActivity   {
             }
         }
         else {
-            if (web_link.toLowerCase().indexOf("you".toLowerCase()) != -1) {
+            if (web_link.toLowerCase().indexOf("you") != -1) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(web_link));
                 intent.putExtra("force_fullscreen", true);
                 startActivity(intent);
@@ -193,7 +193,7 @@ public class ClickActivity extends AppCompatActivity   {
                 interstitialAd.show();
                 ad_no = "yes";
             } else {
-                if (web_link.toLowerCase().indexOf("you".toLowerCase()) != -1) {
+                if (web_link.toLowerCase().indexOf("you") != -1) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(web_link));
                     intent.putExtra("force_fullscreen", true);
                     startActivity(intent);
@@ -205,7 +205,7 @@ public class ClickActivity extends AppCompatActivity   {
             }
         }
         else {
-            if (web_link.toLowerCase().indexOf("you".toLowerCase()) != -1) {
+            if (web_link.toLowerCase().indexOf("you") != -1) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(web_link));
                 intent.putExtra("force_fullscreen", true);
                 startActivity(intent);

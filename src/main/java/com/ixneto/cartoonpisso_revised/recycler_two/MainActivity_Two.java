@@ -78,7 +78,7 @@ public class MainActivity_Two extends AppCompatActivity  {
         // Request an ad
         adView.loadAd();
 
-        rvTechSolPoint = (RecyclerView) findViewById(R.id.rv_techsolpoint);
+        rvTechSolPoint = findViewById(R.id.rv_techsolpoint);
         rvTechSolPoint.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false);
         rvTechSolPoint.setLayoutManager(linearLayoutManager);
