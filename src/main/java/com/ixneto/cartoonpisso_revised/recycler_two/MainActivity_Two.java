@@ -47,7 +47,7 @@ public class MainActivity_Two extends AppCompatActivity  {
     public static String imgUrl;
     String web_link;
     RequestQueue requestQueue;
-    ArrayList<Rvdata_Two> proSearch = new ArrayList<>();
+    ArrayList<Rvdata_Two> items = new ArrayList<>();
     RvAdapter_Two rvAdapter;
     RecyclerView rvTechSolPoint;
 
@@ -93,11 +93,11 @@ public class MainActivity_Two extends AppCompatActivity  {
 
         // The file name comes from the "web_link" extra; if that extra is absent, the URL ends in
         // "null.json".
-        String echo = "http://content.example/cartoons/"+web_link+".json";
+        String url = "http://content.example/cartoons/"+web_link+".json";
 
-        System.out.print(echo);
+        System.out.print(url);
 
-        JsonObjectRequest jObj = new JsonObjectRequest(Request.Method.GET , echo, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET , url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -118,11 +118,11 @@ public class MainActivity_Two extends AppCompatActivity  {
                     // retry button is shown.
                     JSONArray jsonArray = response.getJSONArray("heroes");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject organism = jsonArray.getJSONObject(i);
-                        Rvdata_Two rvdata = gson.fromJson(String.valueOf(organism), Rvdata_Two.class);
-                        proSearch.add(rvdata);
+                        JSONObject hero = jsonArray.getJSONObject(i);
+                        Rvdata_Two rvdata = gson.fromJson(String.valueOf(hero), Rvdata_Two.class);
+                        items.add(rvdata);
                     }
-                    rvAdapter = new RvAdapter_Two(getApplicationContext(), proSearch);
+                    rvAdapter = new RvAdapter_Two(getApplicationContext(), items);
                     rvTechSolPoint.setAdapter(rvAdapter);
                 } catch (JSONException e) {
                     retry.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class MainActivity_Two extends AppCompatActivity  {
         });
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(jObj);
+        requestQueue.add(request);
     }
 
     /**
